@@ -177,13 +177,15 @@ public class M extends Canvas implements Runnable
 					h ++;
 					tcx = 0;
 				}
+			} else {
+				linelength ++;
 			}
 		}		
 		G.setColor(0, 0, 0);
 		int ti = 0;
 		tcx = 0;
-		for (tcx = 0; tcx <= w-1; tcx ++) {
-			for (tcy = 0; tcy <= h-1; tcy ++) {
+		for (tcy = 0; tcy <= h-1; tcy ++) {
+			for (tcx = 0; tcx <= w-1; tcx ++) {
 				tmpl = new String("");
 				while (S.gc(scrpt, ti) != '#' & S.gc(scrpt, ti) != '*') {
 					char tc = (char)S.gc(scrpt, ti);
@@ -204,7 +206,7 @@ public class M extends Canvas implements Runnable
 				G.drawString(tmpl, 2+tcx*cw*(longestline+1)+((longestline-tmpl.length()+1)*cw)/2, 2+tcy*ch, G.TOP | G.LEFT);
 			}
 		}
-		G.drawString(new StringBuffer().append(" = ").append(F.tS(value)).toString(), 2+w*cw, 2+h*ch/2, G.TOP | G.LEFT);
+		G.drawString(new StringBuffer().append(" = ").append(F.tS(value)).toString(), 2+w*cw*(longestline+1), 2+h*ch/2, G.TOP | G.LEFT);
 	}
 	
 	public static void R() throws Exception
