@@ -1,5 +1,7 @@
 import java.util.Random;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -35,11 +37,12 @@ public class M extends Canvas implements Runnable
 	{
 		try
 		{
-			// Any exception silently ends the thread.
+			// Any exception ends the thread; it is shown in an alert.
 			R();
 		}
 		catch(Exception e)
 		{
+			Display.getDisplay(FW.fw).setCurrent(new Alert(null, e.toString(), null, AlertType.ERROR));
 		}
 	}
 	
