@@ -141,6 +141,10 @@ public class M extends Canvas implements Runnable
 		for (c = 0; c <= w-1; c ++) {
 			subcalc(String.valueOf((char)(c+32)), cell(c, 0), 1);
 		}
+		// A 1x1 matrix has no row 1 to expand into; its determinant is its entry.
+		if (w == 1 & h == 1) {
+			value = cell(0, 0);
+		}
     }
 	
 	public static void drawscreen() throws Exception {
