@@ -148,12 +148,8 @@ public class M extends Canvas implements Runnable
     }
 	
 	public static void drawscreen() throws Exception {
-		int iteration = 0;
-		int temp = 0;
-		int tmp = 0;
 		int tcx = 0;
 		int tcy = 0;
-		new String();
 		String tmpl = new String("");
 		int longestline = 0;
 		int linelength = 0;
