@@ -60,10 +60,10 @@ public class M extends Canvas implements Runnable
 	// Returns the value of the cell at column x, row y; cells are separated by '*', rows by '#'
 	public static int cell(int x, int y) throws Exception {
 	int val = 0;
-		String res = new String("");
+		String res = "";
 		// The appended '#' ends the final cell, so the last cell of the last row is found like any
 		// other.
-		String scrpt = new String(scr+'#');
+		String scrpt = scr+'#';
 		int tcx = 0;
 		int tcy = 0;
 		while (true) {
@@ -72,16 +72,16 @@ public class M extends Canvas implements Runnable
 					break;
 				}
 				tcx ++;
-				res = new String ("");
+				res = "";
 			} else if (S.gc(scrpt, val) == '#') {
 				if (tcx == x & tcy == y) {
 					break;
 				}
 				tcx = 0;
 				tcy ++;
-				res = new String ("");
+				res = "";
 			} else {
-				res = new String (res + (char)S.gc(scrpt, val));
+				res = res + (char)S.gc(scrpt, val);
 			}
 			val ++;
 		}
@@ -125,7 +125,7 @@ public class M extends Canvas implements Runnable
 				if (y+1 < h) {
 					subcalc(new StringBuffer().append(ip).append((char)(c+32)).toString(), F.M(multi, cell(c, y)), y+1);
 				} else {
-					String permutation = new String(new StringBuffer().append(ip).append((char)(c+32)).toString());
+					String permutation = new StringBuffer().append(ip).append((char)(c+32)).toString();
 					value = value + F.M(F.M(multi, cell(c, y)), F.fI(getsign(permutation)));
 				}
 			}
@@ -150,7 +150,7 @@ public class M extends Canvas implements Runnable
 	public static void drawscreen() throws Exception {
 		int tcx = 0;
 		int tcy = 0;
-		String tmpl = new String("");
+		String tmpl = "";
 		int longestline = 0;
 		int linelength = 0;
 		int cw = 0;
@@ -159,7 +159,7 @@ public class M extends Canvas implements Runnable
 		int ch = G.getFont().getHeight()-2;
 		w = 0;
 		h = 0;
-		String scrpt = new String(scr+'#');
+		String scrpt = scr+'#';
 		int ax, ay;
 		// Determine the grid size from the separators
 		for (ax = 0; ax <= scrpt.length()-1; ax ++ ) {
@@ -189,10 +189,10 @@ public class M extends Canvas implements Runnable
 		tcx = 0;
 		for (tcy = 0; tcy <= h-1; tcy ++) {
 			for (tcx = 0; tcx <= w-1; tcx ++) {
-				tmpl = new String("");
+				tmpl = "";
 				while (S.gc(scrpt, ti) != '#' & S.gc(scrpt, ti) != '*') {
 					char tc = (char)S.gc(scrpt, ti);
-					tmpl = new String (tmpl + tc);
+					tmpl = tmpl + tc;
 					ti ++;
 				}
 				ti ++;
@@ -248,7 +248,7 @@ public class M extends Canvas implements Runnable
 	    
 	    while(tmp==null);
 	      
-	    scr = new String(FW.TB.getString());
+	    scr = FW.TB.getString();
 	    
 	    
 	    // Drawing first sets w and h, which calc needs before it can expand.
