@@ -150,7 +150,7 @@ public class M extends Canvas implements Runnable
 	public static void drawscreen() throws Exception {
 		int tcx = 0;
 		int tcy = 0;
-		String tmpl = "";
+		String entry = "";
 		int longestline = 0;
 		int linelength = 0;
 		int cw = 0;
@@ -189,10 +189,10 @@ public class M extends Canvas implements Runnable
 		tcx = 0;
 		for (tcy = 0; tcy <= h-1; tcy ++) {
 			for (tcx = 0; tcx <= w-1; tcx ++) {
-				tmpl = "";
+				entry = "";
 				while (S.gc(scrpt, ti) != '#' & S.gc(scrpt, ti) != '*') {
 					char tc = (char)S.gc(scrpt, ti);
-					tmpl = tmpl + tc;
+					entry = entry + tc;
 					ti ++;
 				}
 				ti ++;
@@ -206,7 +206,7 @@ public class M extends Canvas implements Runnable
 				}
 				// The text is centred by half the unused width, e.g. a 1-character entry in that
 				// cell starts 3*8/2 = 12 pixels in.
-				G.drawString(tmpl, 2+tcx*cw*(longestline+1)+((longestline-tmpl.length()+1)*cw)/2, 2+tcy*ch, G.TOP | G.LEFT);
+				G.drawString(entry, 2+tcx*cw*(longestline+1)+((longestline-entry.length()+1)*cw)/2, 2+tcy*ch, G.TOP | G.LEFT);
 			}
 		}
 		G.drawString(new StringBuffer().append(" = ").append(F.tS(value)).toString(), 2+w*cw*(longestline+1), 2+h*ch/2, G.TOP | G.LEFT);
@@ -236,17 +236,17 @@ public class M extends Canvas implements Runnable
 	    cont = new Command("Продолжить", Command.SCREEN, 1);
 	    FW.CD.addCommand(cont);
 	      
-	    Command tmp;
+	    Command command;
 	      
 	    // Wait until a command is issued on the text box
 	    do
 	    {
 	    	Thread.sleep(100);
 	    	// Clearing LC after reading consumes each command once.
-	    	tmp=FW.LC; FW.LC = null;
+	    	command=FW.LC; FW.LC = null;
 	    }
 	    
-	    while(tmp==null);
+	    while(command==null);
 	      
 	    scr = FW.TB.getString();
 	    
