@@ -160,7 +160,7 @@ public class M extends Canvas implements Runnable
 		w = 0;
 		h = 0;
 		String scrpt = scr+'#';
-		int ax, ay;
+		int ax;
 		// Determine the grid size from the separators
 		for (ax = 0; ax <= scrpt.length()-1; ax ++ ) {
 			int tc = S.gc(scrpt, ax);
